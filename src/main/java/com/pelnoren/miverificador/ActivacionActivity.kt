@@ -148,6 +148,16 @@ class ActivacionActivity : AppCompatActivity() {
         binding.btnPurchase.text = "Activar con Stripe · Pago único"
     }
 
+    private fun description(state: LicensePolicy.State) = when (state) {
+        LicensePolicy.State.MISSING -> "Este equipo no tiene licencia."
+        LicensePolicy.State.INVALID -> "La licencia guardada no es válida."
+        LicensePolicy.State.TRIAL -> "Licencia de prueba activa."
+        LicensePolicy.State.PERMANENT -> "Licencia permanente activa."
+        LicensePolicy.State.EXPIRED -> "La licencia venció."
+        LicensePolicy.State.BLOCKED -> "La licencia está bloqueada."
+        LicensePolicy.State.CLOCK_ERROR -> "La hora del equipo no es correcta."
+    }
+
     /**
      * Disables refresh and purchase while work runs. Continue stays enabled.
      */
