@@ -11,8 +11,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LicensedScreensTest {
     @Test
-    fun everyLicensedScreenOpensAndSendsAnUnlicensedDeviceToActivation() {
-        listOf(CompanyEditorActivity::class.java, UtileriasActivity::class.java, VerificadorOnlineActivity::class.java,
+    fun loginAndEveryLicensedScreenSendAnUnlicensedDeviceToActivation() {
+        listOf(LoginActivity::class.java, MainActivity::class.java, ConfiguracionActivity::class.java,
+            CompanyEditorActivity::class.java, UtileriasActivity::class.java, VerificadorOnlineActivity::class.java,
             MiInventarioActivity::class.java, ConfiguracionVerificadorActivity::class.java).forEach { screen ->
             val activity = Robolectric.buildActivity(screen).setup().get()
             assertEquals(screen.simpleName, ActivacionActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)

@@ -1,8 +1,7 @@
 package com.pelnoren.miverificador
 
-import com.pelnoren.miverificador.SqlServerStandIn.PASSWORD
-import com.pelnoren.miverificador.SqlServerStandIn.USER
-import com.pelnoren.miverificador.SqlServerStandIn.server
+import com.pelnoren.miverificador.StandIns.PASSWORD
+import com.pelnoren.miverificador.StandIns.USER
 import java.sql.SQLException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -16,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class SqlServerCatalogTest {
     private val context = RuntimeEnvironment.getApplication()
+    private val server = StandIns.sqlServer
 
     /** Saves and selects a company the way the company editor does. */
     private fun selectCompany(online: Boolean) {
