@@ -171,7 +171,7 @@ public class SqlServerStub {
         return true;
     }
 
-    /** A batch: SET lines are session options that H2 keeps by itself; the rest runs on H2. */
+    /** A batch: SET lines (the session options that jTDS sends after login) are acknowledged; the rest runs on H2. */
     private static void batch(String sql, Connection db, Tokens reply) {
         String[] statements = sql.trim().split("\\r?\\n(?=\\s*SET\\s)");
         for (int i = 0; i < statements.length; i++) {
