@@ -54,9 +54,9 @@ class CompanyStore(private val context: Context) {
     fun save(company: Company, previousName: String? = null) {
         require(validName(company.name))
         val values = names().toMutableList()
-        // Keeping the same name skips the duplicate check; otherwise a name equal to any listed
-        // one, ignoring case, is rejected.
-        if (company.name != previousName && values.any { it.equals(company.name, true) }) {
+        // Keeping the same name skips the duplicate check; otherwise a name equal to any other
+        // listed one, ignoring case, is rejected, so "Norte" may be renamed to "NORTE".
+        if (company.name != previousName && values.any { it != previousName && it.equals(company.name, true) }) {
             throw IllegalArgumentException("Ya existe una empresa con ese nombre")
         }
         val item = JSONObject().put("servidor", company.server).put("baseDatos", company.database)

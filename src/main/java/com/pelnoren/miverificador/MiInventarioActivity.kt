@@ -179,6 +179,7 @@ class MiInventarioActivity : LicensedActivity() {
             progressBusqueda.visibility = View.GONE
             adapter.actualizarLista(emptyList())
             tvSinResultados.visibility = View.VISIBLE
+            tvSinResultados.text = "Sin resultados"
             mostrarDetalleVacio("Selecciona un producto para ver su detalle.")
             return
         }
@@ -221,6 +222,9 @@ class MiInventarioActivity : LicensedActivity() {
                 if (e is CancellationException) throw e
                 Log.e(TAG, "Error buscando productos online", e)
                 withContext(Dispatchers.Main) {
+                    // Like aplicarResultados, a failure of a replaced query leaves the newer
+                    // results in place.
+                    if (consulta != ultimaBusqueda) return@withContext
                     progressBusqueda.visibility = View.GONE
                     adapter.actualizarLista(emptyList())
                     tvSinResultados.visibility = View.VISIBLE
