@@ -11,6 +11,7 @@ package com.pelnoren.miverificador
 import android.app.Application
 import android.content.ContentValues
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import java.time.LocalDateTime
@@ -87,10 +88,10 @@ class CatalogSyncViewModel(application: Application) : AndroidViewModel(applicat
                                     listOf("COSTO", "PRECIO1", "PRECIO2", "PRECIO3").forEach { put(it, String.format(Locale.US, "%.2f", rs.getDouble(it) * factor).toDouble()) }
                                     put("EXISTENCIA", rs.getDouble("EXISTENCIA")); put("C2", rs.getInt("C2")); put("C3", rs.getInt("C3"))
                                 }
-                                // Conflict mode 5 is SQLiteDatabase.CONFLICT_REPLACE, so a
-                                // repeated ARTICULO overwrites the earlier row. A -1 result
-                                // throws, which rolls back the transaction and ends in failed.
-                                check(db.insertWithOnConflict("productos", null, values, 5) != -1L)
+                                // CONFLICT_REPLACE lets a repeated ARTICULO overwrite the earlier
+                                // row. A -1 result throws, which rolls back the transaction and
+                                // ends in failed.
+                                check(db.insertWithOnConflict("productos", null, values, SQLiteDatabase.CONFLICT_REPLACE) != -1L)
                                 processed++
                                 if (processed % 100 == 0 || processed == total) state.value = SyncUiState("reading", profile, processed, total)
                             }
