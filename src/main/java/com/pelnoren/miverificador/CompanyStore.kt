@@ -82,8 +82,8 @@ class CompanyStore(private val context: Context) {
         require(validName(name))
         write(index, JSONArray(names().filterNot { it == name }).toString())
         File(directory, "$name.json").delete()
-        if (context.getSharedPreferences("config", 0).getString("perfil", null) == name) {
-            context.getSharedPreferences("config", 0).edit().apply {
+        if (context.getSharedPreferences("config", Context.MODE_PRIVATE).getString("perfil", null) == name) {
+            context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().apply {
                 listOf("perfil", "ip", "bd", "usuario", "clave", "modoOnline", "modoOffline", "sqliteDbName")
                     .forEach { remove(it) }
             }.commit()
@@ -95,11 +95,11 @@ class CompanyStore(private val context: Context) {
      * the values synchronously, so a connection opened next sees them.
      */
     fun select(name: String) {
-        val c = read(name)
-        context.getSharedPreferences("config", 0).edit().putString("perfil", c.name).putString("ip", c.server)
-            .putString("bd", c.database).putString("usuario", c.user).putString("clave", c.password)
-            .putBoolean("modoOnline", c.online).putBoolean("modoOffline", !c.online)
-            .putString("sqliteDbName", c.catalog).commit()
+        val company = read(name)
+        context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("perfil", company.name).putString("ip", company.server)
+            .putString("bd", company.database).putString("usuario", company.user).putString("clave", company.password)
+            .putBoolean("modoOnline", company.online).putBoolean("modoOffline", !company.online)
+            .putString("sqliteDbName", company.catalog).commit()
     }
 
     /**
