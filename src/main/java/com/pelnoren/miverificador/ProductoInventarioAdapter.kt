@@ -60,14 +60,14 @@ class ProductoInventarioAdapter(
                 val position = adapterPosition
                 if (position == RecyclerView.NO_POSITION) return@setOnClickListener
 
-                val previousSelectedPosition = this@ProductoInventarioAdapter.selectedPosition
-                this@ProductoInventarioAdapter.selectedPosition = position
+                val previousSelectedPosition = selectedPosition
+                selectedPosition = position
                 // The old row is skipped when nothing was selected, for example after an empty
                 // list. Tapping the row that is already selected notifies the same position twice.
                 if (previousSelectedPosition != RecyclerView.NO_POSITION) {
                     notifyItemChanged(previousSelectedPosition)
                 }
-                notifyItemChanged(this@ProductoInventarioAdapter.selectedPosition )
+                notifyItemChanged(selectedPosition)
                 onItemClick(producto)
             }
         }
